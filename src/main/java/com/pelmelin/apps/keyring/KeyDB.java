@@ -13,12 +13,12 @@ public class KeyDB {
     public KeyDB() {
         db  =   new Properties();
 
-        try {
-            db.load(new FileInputStream(new File(dbfile)));
+        try (FileInputStream    in  =   new FileInputStream(new File(dbfile))) {
+            db.load(in);
         }
         catch   (java.io.FileNotFoundException fnfe) {
-            try {
-                db.store(new FileOutputStream(new File(dbfile)),"hekko");
+            try (FileOutputStream   out =   new FileOutputStream(new File(dbfile))) {
+                db.store(out,"hekko");
             }
             catch   (java.io.IOException ioe) {
                 ioe.printStackTrace();
@@ -45,12 +45,14 @@ public class KeyDB {
     }
 
     private void    save() {
-        try {
-            db.store(new FileOutputStream(new File(dbfile)),"hekko");
+        try (FileOutputStream   out =   new FileOutputStream(new File(dbfile))) {
+            db.store(out,"hekko");
         }
         catch   (java.io.FileNotFoundException fnfe) {
+            fnfe.printStackTrace();
         }
         catch   (java.io.IOException    ioe) {
+            ioe.printStackTrace();
         }
     }
 

@@ -22,6 +22,12 @@ public class KeyRing {
 
         String  command =   props.getProperty("command");
 
+        if  ((command == null) || ((props.getProperty("key") == null) && ("init".compareToIgnoreCase(command) != 0))
+            || ((props.getProperty("password") == null) && (("add".compareToIgnoreCase(command) == 0) || ("update".compareToIgnoreCase(command) == 0)))) {
+            System.out.println("Usage: add|update KEY ACCOUNT PASSWORD, find|delete KEY, init");
+            return;
+        }
+
         if  ("add".compareToIgnoreCase(command) == 0) {
             add();
         }
@@ -94,7 +100,7 @@ public class KeyRing {
             props.setProperty(KEY,args[1]);
         }
 
-        if  ( (("add".compareToIgnoreCase(args[0]) == 0) || ("update".compareToIgnoreCase(args[0]) == 0)) && (args.length == 4)) {
+        if  ((args.length == 4) && (("add".compareToIgnoreCase(args[0]) == 0) || ("update".compareToIgnoreCase(args[0]) == 0))) {
             props.setProperty(ACCOUNT,args[2]);
             props.setProperty(PASSWORD,args[3]);
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import org.junit.Before;
 import org.junit.Test;
@@ -12,13 +13,16 @@ public class KeyRingTest {
 
     private String  run(String...   args) {
         PrintStream out =   System.out;
+        PrintStream err =   System.err;
         ByteArrayOutputStream   buffer  =   new ByteArrayOutputStream();
         System.setOut(new PrintStream(buffer));
+        System.setErr(new PrintStream(buffer));
         try {
             KeyRing.main(args);
         }
         finally {
             System.setOut(out);
+            System.setErr(err);
         }
         return  buffer.toString();
     }
@@ -49,6 +53,8 @@ public class KeyRingTest {
         run("add","mail","me","s3cret");
         run("update","mail","you","other");
         assertEquals("Found[mail-you-other]",found("mail"));
+        assertTrue(run("update","mail","me").contains("Usage"));
+        assertEquals("Found[mail-you-other]",found("mail"));
     }
 
     @Test
@@ -68,17 +74,26 @@ public class KeyRingTest {
     @Test
     public  void    secondAddIsRefusedAndFirstEntryStays() {
         run("add","mail","me","s3cret");
-        PrintStream err =   System.err;
-        ByteArrayOutputStream   buffer  =   new ByteArrayOutputStream();
-        System.setErr(new PrintStream(buffer));
+        assertTrue(run("add","mail","x","y").contains("DuplicateKeyException"));
+        assertEquals("Found[mail-me-s3cret]",found("mail"));
+    }
+
+    @Test
+    public  void    noArgumentsPrintsUsage() {
+        assertTrue(run().contains("Usage"));
+    }
+
+    @Test
+    public  void    failedSaveIsReported() {
+        File    db  =   new File("keyring.db");
+        db.delete();
+        db.mkdir();
         try {
-            run("add","mail","x","y");
+            assertTrue(run("add","mail","me","s3cret").contains("KeyDB.save"));
         }
         finally {
-            System.setErr(err);
+            db.delete();
         }
-        assertTrue(buffer.toString().contains("DuplicateKeyException"));
-        assertEquals("Found[mail-me-s3cret]",found("mail"));
     }
 
     @Test
