@@ -77,7 +77,7 @@ public class KeyDB {
     }
 
     public  KeyEntry    find(KeyEntry   entry) {
-        KeyEntry    reu =   null;
+        KeyEntry    found   =   null;
 
         String  key =   entry.getKey();
         Enumeration keys    =   db.keys();
@@ -86,11 +86,11 @@ public class KeyDB {
             String  stored  =   (String)keys.nextElement();
             if  (key.compareToIgnoreCase(stored) == 0) {
                 String  data    =   db.getProperty(stored);
-                reu =   new KeyEntry(key,data.substring(0,data.indexOf(":")),data.substring(data.indexOf(":")+1));
+                found   =   new KeyEntry(key,data.substring(0,data.indexOf(":")),data.substring(data.indexOf(":")+1));
                 break;
             }
         }
 
-        return  reu;
+        return  found;
     }
 }
