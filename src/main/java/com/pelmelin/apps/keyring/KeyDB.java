@@ -48,9 +48,6 @@ public class KeyDB {
         try (FileOutputStream   out =   new FileOutputStream(new File(dbfile))) {
             db.store(out,"hekko");
         }
-        catch   (java.io.FileNotFoundException fnfe) {
-            fnfe.printStackTrace();
-        }
         catch   (java.io.IOException    ioe) {
             ioe.printStackTrace();
         }
